@@ -97,7 +97,7 @@ public class TelecomPayment implements Payment {
             result = true;
             SdkUtils.log("电信初始化成功.");
         } catch (Exception e) {
-            SdkUtils.log(String.format("联通初始化出错了: %s", e.getMessage()));
+            SdkUtils.log(String.format("电信初始化出错了: %s", e.getMessage()));
         }
         return result;
     }

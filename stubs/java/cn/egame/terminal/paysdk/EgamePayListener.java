@@ -1,0 +1,13 @@
+// Stand-in for the Telecom (Egame) pay SDK's result callback.
+package cn.egame.terminal.paysdk;
+
+import java.util.Map;
+
+public interface EgamePayListener {
+
+    void paySuccess(Map<String, String> params);
+
+    void payFailed(Map<String, String> params, int resultCode);
+
+    void payCancel(Map<String, String> params);
+}
