@@ -135,7 +135,7 @@ public class LineStar extends Cocos2dxActivity {
     			break;
     		case 8:
     			if(imoney == 10)
-    				code = "011";
+    				code = "012";
     			else
     				bInvaild = true;
     			break;

@@ -3,6 +3,7 @@ package com.yg.LineStar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -60,6 +61,12 @@ public class LineStarTest {
         LineStar.Io_toPay(10, 2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
+
+        // Type 8 at 10 yuan has its own pay point, not type 7's 6 yuan one.
+        LineStar.Io_toPay(10, 8);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowLog.getLogsForTag("SyvinexSdk").stream()
+                .anyMatch(log -> log.msg.startsWith("使用MM支付, 计费点 -> 012,")));
 
         int toasts = ShadowToast.shownToastCount();
         LineStar.Io_toPay(10, 3);

@@ -415,11 +415,13 @@ public class d {
 		int color = 0xff000000;
 		if (s != null && s.trim().length() > 0) {
 			// Parsing starts after the first '#', or at index 0 if there is none. "#80FF0000"
-			// gives 0x80FF0000, since intValue keeps the low 32 bits. A 6-digit "#FF0000" gives
-			// 0x00FF0000, whose alpha byte is 0.
+			// gives 0x80FF0000, since intValue keeps the low 32 bits. A 6-digit "#FF0000" is
+			// opaque: it gives 0xFFFF0000.
 			int lastpos = s.indexOf("#") + 1;
 			String rgbvalue = s.substring(lastpos);
 			Long l = Long.parseLong(rgbvalue, 16);
+			if (rgbvalue.length() == 6)
+				return l.intValue() | color;
 			return l.intValue();
 		}
 		return color;

@@ -47,6 +47,9 @@ public class dTest {
         assertEquals(12, element.getTextSize());
         assertArrayEquals(new int[] {Gravity.LEFT, Gravity.CENTER_VERTICAL, 11}, element.a_9());
         assertEquals(0x80FF0000, element.m());
+        attributes.put("textcolor", "#00FF00");
+        element.c(attributes);
+        assertEquals(0xFF00FF00, element.m());
         assertEquals(0.5f, element.a(), 0);
         assertEquals(2, element.f());
         assertTrue(element.a_5());
