@@ -12,47 +12,47 @@ import java.util.HashMap;
  * and the getters return them.
  */
 public class d {
-	private String l;
-	private String a;
-	private String p_3;
-	private int i;
-	private int j;
-	private int[] a_4;
-	private int p;
-	private int q;
+	private String style;
+	private String text;
+	private String content;
+	private int textSize;
+	private int textColor;
+	private int[] gravity;
+	private int width;
+	private int height;
 	private int x;
 	private int y;
-	private int w;
-	private int e;
-	private int f;
-	private int g;
-	private int h;
-	private int r_2;
-	private int s;
-	private int t;
-	private int u;
-	private int v;
-	private String m;
-	private String n;
-	private String o;
-	private int z;
-	private String q_2;
-	private Boolean f_3;
-	private int A;
-	private ArrayList b;
-	private Boolean g_3;
-	private HashMap c;
-	private float a_5;
-	private final int B = 64;
+	private int margin;
+	private int marginLeft;
+	private int marginRight;
+	private int marginTop;
+	private int marginBottom;
+	private int padding;
+	private int paddingLeft;
+	private int paddingRight;
+	private int paddingTop;
+	private int paddingBottom;
+	private String background;
+	private String pressedBackground;
+	private String focusedBackground;
+	private int orientation;
+	private String bitmap;
+	private Boolean clickable;
+	private int weight;
+	private ArrayList items;
+	private Boolean singleLine;
+	private HashMap attributes;
+	private float alpha;
+	private final int MAX_GRAVITIES = 64;
 
 	public d() {
-		f_3 = false;
-		this.c = null;
-		this.b = null;
-		g_3 = false;
-		a_5=1.0f;
-		c = new HashMap();
-		b = new ArrayList();
+		clickable = false;
+		this.attributes = null;
+		this.items = null;
+		singleLine = false;
+		alpha=1.0f;
+		attributes = new HashMap();
+		items = new ArrayList();
 	}
 	
 	/**
@@ -61,7 +61,7 @@ public class d {
 	 * @param name
 	 * @return
 	 */
-	private int b(String name) 
+	private int toGravity(String name) 
 	{
 		// Accepts both Gravity names and RelativeLayout rule names, so the returned int's meaning
 		// depends on the caller. A null name throws.
@@ -98,7 +98,7 @@ public class d {
 	}
 
 	// 数值乘以缩放比例 r.b
-	private int d(String s) {
+	private int scale(String s) {
 		int value = 0;
 		if (s != null) {
 			// Scaled by r.b and truncated; if r.b were 1.5, "10" gives 15. A null string gives 0,
@@ -112,7 +112,7 @@ public class d {
 	 * 透明度
 	 */
 	public float a() {
-		return this.a_5;
+		return this.alpha;
 	}
 
 	public float a(String s) {
@@ -134,7 +134,7 @@ public class d {
 	 * @param s
 	 * @return
 	 */
-	public int a_4(String s) {
+	public int parseWeight(String s) {
 		int weight = 0;
 
 		if (s != null) {
@@ -147,11 +147,11 @@ public class d {
 		return weight;
 	}
 
-	public Boolean a_5() {
-		return f_3;
+	public Boolean isClickable() {
+		return clickable;
 	}
 
-	public Boolean a_6(String s) {
+	public Boolean parseClickable(String s) {
 		Boolean clickable = false;
 
 		// Only the exact lowercase "true" counts.
@@ -164,20 +164,20 @@ public class d {
 		return clickable;
 	}
 	
-	public String a_7() {
-		return this.l;
+	public String getStyle() {
+		return this.style;
 	}
 
-	public ArrayList a_8() {
-		return this.b;
+	public ArrayList getItems() {
+		return this.items;
 	}
 
 	public void a(ArrayList items) {
-		this.b = items;
+		this.items = items;
 	}
 
-	public int[] a_9() {
-		return this.a_4;
+	public int[] getGravity() {
+		return this.gravity;
 	}
 
 	/**
@@ -187,39 +187,38 @@ public class d {
 	 *            left or
 	 * @return
 	 */
-	public int[] a_10(String s) {
+	public int[] parseGravity(String s) {
 		// With no gravity attribute, the result is a single CENTER entry.
 		if (s == null) {
-			this.a_4 = new int[1];
-			this.a_4[0] = Gravity.CENTER;
-			return this.a_4;
+			this.gravity = new int[1];
+			this.gravity[0] = Gravity.CENTER;
+			return this.gravity;
 		} else {
 			if (s.contains("|")) {
 				String[] gravities = s.split("\\|");
-				int temp = b(gravities[0]);
 				int length = gravities.length;
-				this.a_4 = new int[length];
+				this.gravity = new int[length];
 				for (int i = 0; i < length; i++) {
-					// Only the first B (64) entries are resolved. Later slots keep 0.
-					if (i < B) {
-						this.a_4[i] = this.b(gravities[i]);
+					// Only the first MAX_GRAVITIES (64) entries are resolved. Later slots keep 0.
+					if (i < MAX_GRAVITIES) {
+						this.gravity[i] = this.toGravity(gravities[i]);
 					}
 				}
-				return this.a_4;
+				return this.gravity;
 			} else {
-				this.a_4 = new int[1];
-				this.a_4[0] = this.b(s);
-				return this.a_4;
+				this.gravity = new int[1];
+				this.gravity[0] = this.toGravity(s);
+				return this.gravity;
 			}
 		}
 
 	}
 
 	public Boolean b() {
-		return this.g_3;
+		return this.singleLine;
 	}
 
-	public Boolean b_4(String s) {
+	public Boolean parseSingleLine(String s) {
 		Boolean flag = false;
 		if (s != null && s.trim().length() > 0) {
 			if (s.equals("true")) {
@@ -233,22 +232,22 @@ public class d {
 		return flag;
 	}
 
-	public HashMap b_5() {
-		return c;
+	public HashMap getAttributes() {
+		return attributes;
 	}
 
 	public int c(String s) {
 		if ( s != null) {
 			if (s.equals("vertical")) {
 				// Only "vertical" gives 1; null or any other value gives 0.
-				z = 1;
+				orientation = 1;
 			} else {
-				z = 0;
+				orientation = 0;
 			}
 		} else {
-			z = 0;
+			orientation = 0;
 		}
-		return z;
+		return orientation;
 	}
 
 	public  void c(HashMap attributes) 
@@ -257,52 +256,52 @@ public class d {
 		// Keys are matched exactly as spelled here, including "margingBottom" and "stytle".
 		// Missing keys fall back to the defaults of each parser: 0 sizes, CENTER gravity, alpha
 		// 1.0 and opaque black text.
-		m = (String) attributes.get("background");
-		n = (String) attributes.get("pressedBG");
-		o = (String) attributes.get("focusedBG");
-		q_2 = (String) attributes.get("bitmap");
-		p_3 = (String) attributes.get("content");
-		q = this.e((String) attributes.get("height"));
-		f_3 = this.a_6((String) attributes.get("clickable"));
-		p = this.f((String) attributes.get("width"));
-		w = this.d((String) attributes.get("margin"));
-		h = this.d((String) attributes
+		background = (String) attributes.get("background");
+		pressedBackground = (String) attributes.get("pressedBG");
+		focusedBackground = (String) attributes.get("focusedBG");
+		bitmap = (String) attributes.get("bitmap");
+		content = (String) attributes.get("content");
+		height = this.e((String) attributes.get("height"));
+		clickable = this.parseClickable((String) attributes.get("clickable"));
+		width = this.f((String) attributes.get("width"));
+		margin = this.scale((String) attributes.get("margin"));
+		marginBottom = this.scale((String) attributes
 				.get("margingBottom"));
-		e = this.d((String) attributes
+		marginLeft = this.scale((String) attributes
 				.get("margingLeft"));
-		f = this.d((String) attributes
+		marginRight = this.scale((String) attributes
 				.get("margingRight"));
-		g = this.d((String) attributes
+		marginTop = this.scale((String) attributes
 				.get("margingTop"));
-		z = this.c((String) attributes
+		orientation = this.c((String) attributes
 				.get("orientation"));
 
-		r_2 = this.d((String) attributes.get("padding"));
-		v = this.d((String) attributes
+		padding = this.scale((String) attributes.get("padding"));
+		paddingBottom = this.scale((String) attributes
 				.get("paddingBottom"));
-		s = this.d((String) attributes
+		paddingLeft = this.scale((String) attributes
 				.get("paddingLeft"));
-		t = this.d((String) attributes
+		paddingRight = this.scale((String) attributes
 				.get("paddingRight"));
-		u = this.d((String) attributes
+		paddingTop = this.scale((String) attributes
 				.get("paddingTop"));
-		l = (String) attributes.get("stytle");
-		a = (String) attributes.get("text");
-		a_4 = this.a_10((String) attributes.get("gravity"));
-		i = this.g((String) attributes.get("textsize"));
-		j = this.h((String) attributes.get("textcolor"));
-		x = this.d((String) attributes.get("x"));
-		y = this.d((String) attributes.get("y"));
-		A = this.a_4((String) attributes.get("weight"));
-		g_3 = this.b_4((String) attributes
+		style = (String) attributes.get("stytle");
+		text = (String) attributes.get("text");
+		gravity = this.parseGravity((String) attributes.get("gravity"));
+		textSize = this.g((String) attributes.get("textsize"));
+		textColor = this.h((String) attributes.get("textcolor"));
+		x = this.scale((String) attributes.get("x"));
+		y = this.scale((String) attributes.get("y"));
+		weight = this.parseWeight((String) attributes.get("weight"));
+		singleLine = this.parseSingleLine((String) attributes
 				.get("singleline"));
-		a_5 = this.a((String) attributes.get("alpha"));
+		alpha = this.a((String) attributes.get("alpha"));
 		
 	}
 
 
 	public void d(HashMap attributes) {
-		this.c = attributes;
+		this.attributes = attributes;
 	}
 
 	public int e(String s) {
@@ -312,23 +311,23 @@ public class d {
 			// The value is trimmed first. Besides returning it, this also stores it in the height
 			// field. A null value returns 0 and leaves that field unchanged.
 			if (s.trim().equals("fill_parent")) {
-				q = ViewGroup.LayoutParams.FILL_PARENT;
+				height = ViewGroup.LayoutParams.FILL_PARENT;
 			} else if (s.trim().equals("wrap_content")) {
-				q = ViewGroup.LayoutParams.WRAP_CONTENT;
+				height = ViewGroup.LayoutParams.WRAP_CONTENT;
 			} else {
-				q = this.d(s.trim());
+				height = this.scale(s.trim());
 			}
-			return q;
+			return height;
 		}
 	}
 
 
 	public String e() {
-		return n;
+		return pressedBackground;
 	}
 
 	public int f() {
-		return A;
+		return weight;
 	}
 
 
@@ -341,22 +340,22 @@ public class d {
 			return 0;
 		} else {
 			if (s.trim().equals("fill_parent")) {
-				p = ViewGroup.LayoutParams.FILL_PARENT;
+				width = ViewGroup.LayoutParams.FILL_PARENT;
 			} else if (s.trim().equals("wrap_content")) {
-				p = ViewGroup.LayoutParams.WRAP_CONTENT;
+				width = ViewGroup.LayoutParams.WRAP_CONTENT;
 			} else {
-				p = this.d(s.trim());
+				width = this.scale(s.trim());
 			}
-			return p;
+			return width;
 		}
 	}
 
-	public String f_3() {
-		return o;
+	public String getFocusedBackground() {
+		return focusedBackground;
 	}
 
 	public int g() {
-		return e;
+		return marginLeft;
 	}
 
 	public int g(String s) {
@@ -370,45 +369,45 @@ public class d {
 		return textSize;
 	}
 
-	public String g_3() {
+	public String getBitmap() {
 		// A blank bitmap name is reported as null.
-		if (q_2 != null && q_2.trim().length() > 0) {
-			return this.q_2;
+		if (bitmap != null && bitmap.trim().length() > 0) {
+			return this.bitmap;
 		} else {
 			return null;
 		}
 	}
 
 	public int getBottomPadding() {
-		return this.v;
+		return this.paddingBottom;
 	}
 
 	public int getHeight() {
-		return this.q;
+		return this.height;
 	}
 
 	public int getOrientation() {
-		return this.z;
+		return this.orientation;
 	}
 
 	public String getText() {
-		return a;
+		return text;
 	}
 
 	public int getTextSize() {
-		return this.i;
+		return this.textSize;
 	}
 
 	public int getTopPadding() {
-		return this.u;
+		return this.paddingTop;
 	}
 
 	public int getWidth() {
-		return this.p;
+		return this.width;
 	}
 
 	public int h() {
-		return this.f;
+		return this.marginRight;
 	}
 
 	public int h(String s) {
@@ -427,31 +426,31 @@ public class d {
 		return color;
 	}
 
-	public String h_2() {
-		return this.p_3;
+	public String getContent() {
+		return this.content;
 	}
 
 	public int i() {
-		return this.g;
+		return this.marginTop;
 	}
 
-	public String i_2() {
-		return m;
+	public String getBackground() {
+		return background;
 	}
 
 	public int j() {
-		return this.h;
+		return this.marginBottom;
 	}
 
 	public int k() {
-		return this.s;
+		return this.paddingLeft;
 	}
 
 	public int l() {
-		return this.t;
+		return this.paddingRight;
 	}
 
 	public int m() {
-		return j;
+		return textColor;
 	}
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.Gravity;
 import android.view.ViewGroup;
+import android.widget.RelativeLayout;
 
 import java.util.HashMap;
 
@@ -45,17 +46,18 @@ public class dTest {
         assertEquals(6, element.g());
         assertEquals(4, element.getTopPadding());
         assertEquals(12, element.getTextSize());
-        assertArrayEquals(new int[] {Gravity.LEFT, Gravity.CENTER_VERTICAL, 11}, element.a_9());
+        assertArrayEquals(new int[] {Gravity.LEFT, Gravity.CENTER_VERTICAL,
+                RelativeLayout.ALIGN_PARENT_RIGHT}, element.getGravity());
         assertEquals(0x80FF0000, element.m());
         attributes.put("textcolor", "#00FF00");
         element.c(attributes);
         assertEquals(0xFF00FF00, element.m());
         assertEquals(0.5f, element.a(), 0);
         assertEquals(2, element.f());
-        assertTrue(element.a_5());
+        assertTrue(element.isClickable());
         assertEquals(Boolean.FALSE, element.b());
         assertEquals(1, element.getOrientation());
-        assertNull(element.g_3());
+        assertNull(element.getBitmap());
     }
 
     @Test
@@ -68,10 +70,10 @@ public class dTest {
         element.c(attributes);
         assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, element.getWidth());
         assertEquals(0, element.getHeight());
-        assertArrayEquals(new int[] {-1}, element.a_9());
+        assertArrayEquals(new int[] {-1}, element.getGravity());
         assertEquals(0xff000000, element.m());
         assertEquals(1.0f, element.a(), 0);
         assertEquals(0, element.getOrientation());
-        assertEquals(Boolean.FALSE, element.a_5());
+        assertEquals(Boolean.FALSE, element.isClickable());
     }
 }
