@@ -13,9 +13,9 @@ class PayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Utils.getInstances().pay(this.activity, "001", new Utils.UnipayPayResultListener() {
             public void PayResult(String payCode, int resultCode, String msg) {
-                // Duration 0 is Toast.LENGTH_SHORT; the message is shown for every resultCode,
+                // The message is shown for every resultCode,
                 // success or failure.
-                Toast.makeText(PayClickListener.this.activity, msg, 0).show();
+                Toast.makeText(PayClickListener.this.activity, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -142,7 +142,6 @@ public class TelecomPayment implements Payment {
             }
         }
         float tmp = GameConfig.getPrice(payCode);
-        int price = (int) (tmp * 100);
         final String opPayCode = feeCodes.get(payCode);
         this.context = context;
 

@@ -119,7 +119,6 @@ public class UnicomPayment implements Payment {
             }
         }
         float tmp = GameConfig.getPrice(payCode);
-        int price = (int) (tmp * 100);
         final String opPayCode = feeCodes.get(payCode);
         this.context = context;
 
